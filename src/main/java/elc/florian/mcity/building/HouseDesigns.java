@@ -16,11 +16,11 @@ import net.minecraft.class_2680;
  */
 public class HouseDesigns {
 
-    /** Accumulates absolute block placements; the first write per position wins. */
+    /** Accumulates absolute block placements; the latest write per position wins. */
     static class B {
         /**
          * Holds placements in call order until done() sorts them. seen holds the same positions as
-         * out, so the duplicate check does not scan the list.
+         * out, so a new position is added without scanning the list.
          */
         final List<HouseTemplate.Block> out = new ArrayList<>();
         final Set<class_2338> seen = new HashSet<>();
@@ -29,13 +29,14 @@ public class HouseDesigns {
         B(class_2338 o) { origin = o; }
 
         /**
-         * Coordinates are offsets from origin. A position already in seen is skipped without
-         * error, so the earliest call for a spot decides its state and later calls there change
-         * nothing. Returns this so calls can be chained.
+         * Coordinates are offsets from origin. A position already in seen keeps its place in the
+         * list and takes the new state, so the latest call for a spot decides its state and each
+         * position appears once. Returns this so calls can be chained.
          */
         B set(int x, int y, int z, class_2680 s) {
             class_2338 p = origin.method_10069(x, y, z);
             if (seen.add(p)) out.add(new HouseTemplate.Block(p, s));
+            else out.replaceAll(b -> b.pos.equals(p) ? new HouseTemplate.Block(p, s) : b);
             return this;
         }
 
@@ -63,7 +64,8 @@ public class HouseDesigns {
 
         /** Vertical pillars at the four corners between yMin and yMax. */
         B pillars(int x1, int z1, int x2, int z2, int yMin, int yMax, class_2680 s) {
-            // When x1 == x2 or z1 == z2, set drops the repeated positions.
+            // Pillars are set after the walls, so they replace the wall's corners. When x1 == x2 or
+            // z1 == z2, set keeps the repeated positions once.
             for (int y = yMin; y <= yMax; y++) {
                 set(x1, y, z1, s); set(x2, y, z1, s);
                 set(x1, y, z2, s); set(x2, y, z2, s);
