@@ -102,13 +102,11 @@ public class StructureRegistry {
             return compound;
         }
         if (json.isJsonArray()) {
-            List<class_2520> elements = new ArrayList<>();
-            for (JsonElement e : json.getAsJsonArray()) elements.add(toNbt(e));
-            if (elements.stream().allMatch(e -> e instanceof class_2503)) {
-                return new class_2501(json.getAsJsonArray().asList().stream().mapToLong(JsonElement::getAsLong).toArray());
-            }
+            List<JsonElement> elements = json.getAsJsonArray().asList();
+            if (elements.stream().allMatch(e -> e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()))
+                return new class_2501(elements.stream().mapToLong(JsonElement::getAsLong).toArray());
             class_2499 list = new class_2499();
-            list.addAll(elements);
+            for (JsonElement e : elements) list.add(toNbt(e));
             return list;
         }
         if (json.getAsJsonPrimitive().isNumber()) return class_2503.method_23251(json.getAsLong());
