@@ -267,18 +267,22 @@ public class HouseManager {
     private static void scanForNewHouses() {
         // Spawn le plus grand possible à chaque fois, jusqu'à ce que 0 habitant attende.
         int safety = 20;
-        // Caps a single scan at 20 sites. The reservation made each round lowers pendingResidents
+        // Caps a single scan at 20 tries. The reservation made each round lowers pendingResidents
         // toward zero.
+        Set<Long> refused = new HashSet<>();
         while (pendingResidents() > 0 && safety-- > 0) {
-            Spot best = findBestSpot();
+            Spot best = findBestSpot(refused);
             if (best == null) return;
             StructureKind kind = kindForSquareSize(best.size);
             if (kind == null) return;
             HouseTemplate template = HouseTemplates.pickRandomVariant(kind, RANDOM);
             if (template == null) return;
-            // Any failure ends the whole scan. A rejected spot can be picked again at the next
-            // scan.
-            if (!spawnSite(template, best.tx, best.tz)) return;
+            // A refused spot is skipped for the rest of this scan, so the next best one is tried.
+            // It can be picked again at the next scan.
+            if (!spawnSite(template, best.tx, best.tz)) {
+                refused.add(ZoneRegistry.tileKey(best.tx, best.tz));
+                continue;
+            }
             // Reserves the full capacity even if fewer residents are waiting. For example, 3
             // pending and a 3x3 site reserves 18.
             reservedCapacity += capacityForKind(kind);
@@ -291,14 +295,14 @@ public class HouseManager {
     }
 
     /** Meilleur slot tout size : préfère les tailles plus grandes ; le slot doit toucher une route. */
-    private static Spot findBestSpot() {
+    private static Spot findBestSpot(Set<Long> refused) {
         Map<Long, Tools.AreaType> zones = ZoneRegistry.allZones();
         Spot best = null;
         int bestSize = 0;
         for (var e : zones.entrySet()) {
             if (e.getValue() != Tools.AreaType.HABITATION) continue;
             long key = e.getKey();
-            if (tileOwner.containsKey(key)) continue;
+            if (tileOwner.containsKey(key) || refused.contains(key)) continue;
             int tx = ZoneRegistry.tileX(key);
             int tz = ZoneRegistry.tileZ(key);
             // Each tile is tried as the minimum corner of a square. Only sizes larger than the

@@ -133,7 +133,7 @@ class HouseCycleTest extends GameTest {
     }
 
     @Test
-    void aSiteThatWouldMeetAStructureIsRefused() {
+    void aSiteThatWouldMeetAStructureIsRefusedAndTheNextSpotIsBuilt() {
         zoneTileBesideRoad();
         PlacedStructure wall = new PlacedStructure();
         wall.kind = StructureKind.HOUSE_1x1;
@@ -145,6 +145,12 @@ class HouseCycleTest extends GameTest {
         assertNull(siteAt(0, 0));
         assertEquals(land, snapshot(-1, -1, 8, 8));
         assertEquals(0, HouseManager.reservedCapacity);
+
+        // The refused tile is tried first; the scan goes on to the next free one.
+        habitation(1, 0);
+        road(1, -1);
+        assertTrue(tickUntil(() -> siteAt(1, 0) != null));
+        assertNull(siteAt(0, 0));
     }
 
     @Test
