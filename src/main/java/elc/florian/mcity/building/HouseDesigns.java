@@ -17,7 +17,7 @@ import net.minecraft.class_2680;
 public class HouseDesigns {
 
     /** Accumulates absolute block placements; the latest write per position wins. */
-    static class B {
+    static class Builder {
         /**
          * Holds placements in call order until done() sorts them. seen holds the same positions as
          * out, so a new position is added without scanning the list.
@@ -26,14 +26,14 @@ public class HouseDesigns {
         final Set<class_2338> seen = new HashSet<>();
         final class_2338 origin;
 
-        B(class_2338 o) { origin = o; }
+        Builder(class_2338 o) { origin = o; }
 
         /**
          * Coordinates are offsets from origin. A position already in seen keeps its place in the
          * list and takes the new state, so the latest call for a spot decides its state and each
          * position appears once. Returns this so calls can be chained.
          */
-        B set(int x, int y, int z, class_2680 s) {
+        Builder set(int x, int y, int z, class_2680 s) {
             class_2338 p = origin.method_10069(x, y, z);
             if (seen.add(p)) out.add(new HouseTemplate.Block(p, s));
             else out.replaceAll(b -> b.pos.equals(p) ? new HouseTemplate.Block(p, s) : b);
@@ -44,7 +44,7 @@ public class HouseDesigns {
          * Bounds are inclusive on every axis: fill(1,0,1,6,0,6) covers 6 x 1 x 6 = 36 positions.
          * If a lower bound is above its upper bound, nothing is set.
          */
-        B fill(int x1, int y1, int z1, int x2, int y2, int z2, class_2680 s) {
+        Builder fill(int x1, int y1, int z1, int x2, int y2, int z2, class_2680 s) {
             for (int x = x1; x <= x2; x++)
                 for (int y = y1; y <= y2; y++)
                     for (int z = z1; z <= z2; z++) set(x, y, z, s);
@@ -52,7 +52,7 @@ public class HouseDesigns {
         }
 
         /** Hollow rectangular shell (walls only). */
-        B box(int x1, int y1, int z1, int x2, int y2, int z2, class_2680 s) {
+        Builder box(int x1, int y1, int z1, int x2, int y2, int z2, class_2680 s) {
             // Sets the positions on an x or z edge at every y layer, with no floor or lid.
             // box(1,1,1,6,3,6) gives 20 positions per layer, 60 in all.
             for (int y = y1; y <= y2; y++)
@@ -63,7 +63,7 @@ public class HouseDesigns {
         }
 
         /** Vertical pillars at the four corners between yMin and yMax. */
-        B pillars(int x1, int z1, int x2, int z2, int yMin, int yMax, class_2680 s) {
+        Builder pillars(int x1, int z1, int x2, int z2, int yMin, int yMax, class_2680 s) {
             // Pillars are set after the walls, so they replace the wall's corners. When x1 == x2 or
             // z1 == z2, set keeps the repeated positions once.
             for (int y = yMin; y <= yMax; y++) {
@@ -74,14 +74,13 @@ public class HouseDesigns {
         }
 
         /** Grass-fill the whole footprint except a rectangular cut-out region. */
-        B yardGrass(int plotX, int plotZ, int bx1, int bz1, int bx2, int bz2) {
+        Builder yardGrass(int plotX, int plotZ, int bx1, int bz1, int bx2, int bz2) {
             // Covers x 0..plotX-1 and z 0..plotZ-1 at y 0, and the cut-out bounds are inclusive.
             // An 8x8 plot with a 1..6 cut-out gets 64 - 36 = 28 grass positions.
-            class_2680 grass = class_2246.field_10219.method_9564();
             for (int x = 0; x < plotX; x++)
                 for (int z = 0; z < plotZ; z++)
                     if (x < bx1 || x > bx2 || z < bz1 || z > bz2)
-                        set(x, 0, z, grass);
+                        set(x, 0, z, GRASS);
             return this;
         }
 
@@ -99,7 +98,7 @@ public class HouseDesigns {
     private static final class_2680 GRASS = class_2246.field_10219.method_9564();
     private static final class_2680 PATH = class_2246.field_10194.method_9564();
     private static final class_2680 PLANKS = class_2246.field_10161.method_9564();
-    private static final class_2680 PLANKS_S = class_2246.field_9975.method_9564();
+    private static final class_2680 SPRUCE_PLANKS = class_2246.field_9975.method_9564();
     private static final class_2680 COBBLE = class_2246.field_10445.method_9564();
     private static final class_2680 BRICKS = class_2246.field_10056.method_9564();
     private static final class_2680 SMOOTH = class_2246.field_10360.method_9564();
@@ -122,7 +121,7 @@ public class HouseDesigns {
 
     /** Small cottage: walls at y1..3, flat slab roof. */
     public static List<HouseTemplate.Block> cottage1x1(HouseTemplate t, class_2338 plot) {
-        B b = new B(plot);
+        Builder b = new Builder(plot);
         // 8x8 plot, one tile. The cut-out matches the floor at 1..6.
         b.yardGrass(8, 8, 1, 1, 6, 6);
         // path from the plot edge towards the door
@@ -142,12 +141,12 @@ public class HouseDesigns {
 
     /** Small wooden shed with a slab roof. */
     public static List<HouseTemplate.Block> shed1x1(HouseTemplate t, class_2338 plot) {
-        B b = new B(plot);
+        Builder b = new Builder(plot);
         // The cut-out 2..6 matches the shed floor.
         b.yardGrass(8, 8, 2, 2, 6, 6);
         b.set(4, 0, 0, PATH).set(4, 0, 1, PATH);
-        b.fill(2, 0, 2, 6, 0, 6, PLANKS_S);
-        b.box(2, 1, 2, 6, 2, 6, PLANKS_S);
+        b.fill(2, 0, 2, 6, 0, 6, SPRUCE_PLANKS);
+        b.box(2, 1, 2, 6, 2, 6, SPRUCE_PLANKS);
         b.pillars(2, 2, 6, 6, 1, 2, SPRUCE_LOG);
         b.set(4, 1, 2, AIR).set(4, 2, 2, AIR);          // doorway
         b.set(2, 1, 4, GLASS);
@@ -161,7 +160,7 @@ public class HouseDesigns {
 
     /** Brick house with a two-wide doorway, windows and a slab roof, in a fenced garden. */
     public static List<HouseTemplate.Block> houseGarden2x2(HouseTemplate t, class_2338 plot) {
-        B b = new B(plot);
+        Builder b = new Builder(plot);
         // 16x16 plot, 2x2 tiles. The cut-out 3..12 matches the floor and walls.
         b.yardGrass(16, 16, 3, 3, 12, 12);
         // path, two tiles wide, from the plot edge to the door at (7-8, *, 3)
@@ -184,11 +183,11 @@ public class HouseDesigns {
 
     /** Long hall: one open room with windows on each side. */
     public static List<HouseTemplate.Block> longhouse2x2(HouseTemplate t, class_2338 plot) {
-        B b = new B(plot);
+        Builder b = new Builder(plot);
         // The cut-out 2..13 by 4..11 matches the hall's floor.
         b.yardGrass(16, 16, 2, 4, 13, 11);
         for (int z = 0; z < 4; z++) b.set(7, 0, z, PATH);
-        b.fill(2, 0, 4, 13, 0, 11, PLANKS_S);
+        b.fill(2, 0, 4, 13, 0, 11, SPRUCE_PLANKS);
         b.box(2, 1, 4, 13, 4, 11, MUD);
         b.pillars(2, 4, 13, 11, 1, 4, SPRUCE_LOG);
         b.set(7, 1, 4, AIR).set(7, 2, 4, AIR);          // door at the path
@@ -205,7 +204,7 @@ public class HouseDesigns {
 
     /** Brick manor: walls y1..5, slab roof with a lantern, fenced garden. */
     public static List<HouseTemplate.Block> manor3x3(HouseTemplate t, class_2338 plot) {
-        B b = new B(plot);
+        Builder b = new Builder(plot);
         // 24x24 plot, 3x3 tiles.
         b.yardGrass(24, 24, 5, 5, 18, 18);
         for (int z = 0; z < 5; z++) { b.set(11, 0, z, PATH); b.set(12, 0, z, PATH); }
@@ -228,12 +227,12 @@ public class HouseDesigns {
 
     /** Farmhouse in one corner with rows of bushes over the rest of the plot. */
     public static List<HouseTemplate.Block> farmhouse3x3(HouseTemplate t, class_2338 plot) {
-        B b = new B(plot);
+        Builder b = new Builder(plot);
         // The cut-out covers only the corner house at 2..11, so every other position at y 0 gets
         // grass.
         b.yardGrass(24, 24, 2, 2, 11, 11);
         for (int x = 0; x < 2; x++) b.set(6, 0, x, PATH);
-        b.fill(2, 0, 2, 11, 0, 11, PLANKS_S);
+        b.fill(2, 0, 2, 11, 0, 11, SPRUCE_PLANKS);
         b.box(2, 1, 2, 11, 4, 11, MUD);
         b.pillars(2, 2, 11, 11, 1, 4, SPRUCE_LOG);
         b.set(6, 1, 2, AIR).set(6, 2, 2, AIR);          // door at the path
@@ -251,7 +250,7 @@ public class HouseDesigns {
 
     /** Large house with smooth-stone walls, slab roof and a fully fenced garden. */
     public static List<HouseTemplate.Block> mansion4x4(HouseTemplate t, class_2338 plot) {
-        B b = new B(plot);
+        Builder b = new Builder(plot);
         // 32x32 plot, 4x4 tiles.
         b.yardGrass(32, 32, 7, 7, 24, 24);
         for (int z = 0; z < 7; z++) { b.set(15, 0, z, PATH); b.set(16, 0, z, PATH); }
@@ -283,7 +282,7 @@ public class HouseDesigns {
 
     /** Brick house in one corner with a water pool in the opposite corner. */
     public static List<HouseTemplate.Block> poolHouse4x4(HouseTemplate t, class_2338 plot) {
-        B b = new B(plot);
+        Builder b = new Builder(plot);
         // The cut-out covers only the house at 2..15 on the 32x32 plot.
         b.yardGrass(32, 32, 2, 2, 15, 15);
         b.set(8, 0, 0, PATH).set(9, 0, 0, PATH);
@@ -306,7 +305,7 @@ public class HouseDesigns {
 
     /** Four wings around an open stone courtyard with a pool. */
     public static List<HouseTemplate.Block> courtyard4x4(HouseTemplate t, class_2338 plot) {
-        B b = new B(plot);
+        Builder b = new Builder(plot);
         // The cut-out 4..27 spans both shells and the courtyard.
         b.yardGrass(32, 32, 4, 4, 27, 27);
         for (int z = 0; z < 4; z++) { b.set(15, 0, z, PATH); b.set(16, 0, z, PATH); }
@@ -342,11 +341,11 @@ public class HouseDesigns {
 
     /** Long hall with windows along both sides. */
     public static List<HouseTemplate.Block> longHall2x4(HouseTemplate t, class_2338 plot) {
-        B b = new B(plot);
+        Builder b = new Builder(plot);
         // 16x32 plot, two tiles across and four deep.
         b.yardGrass(16, 32, 3, 4, 12, 27);
         for (int z = 0; z < 4; z++) { b.set(7, 0, z, PATH); b.set(8, 0, z, PATH); }
-        b.fill(3, 0, 4, 12, 0, 27, PLANKS_S);
+        b.fill(3, 0, 4, 12, 0, 27, SPRUCE_PLANKS);
         b.box(3, 1, 4, 12, 4, 27, MUD);
         b.pillars(3, 4, 12, 27, 1, 4, SPRUCE_LOG);
         b.set(7, 1, 4, AIR).set(7, 2, 4, AIR).set(8, 1, 4, AIR).set(8, 2, 4, AIR);
@@ -366,7 +365,7 @@ public class HouseDesigns {
 
     /** Two brick houses on one plot with a shared garden between them. */
     public static List<HouseTemplate.Block> twinHouse2x4(HouseTemplate t, class_2338 plot) {
-        B b = new B(plot);
+        Builder b = new Builder(plot);
         // The cut-out 3..12 by 2..29 spans both houses and the garden between them at z 12..19.
         b.yardGrass(16, 32, 3, 2, 12, 29);
         // front house
