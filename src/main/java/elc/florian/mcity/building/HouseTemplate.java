@@ -94,7 +94,7 @@ public class HouseTemplate {
             result.add(new HouseTemplate.Block(pos, state));
         }
         // Tri bottom-up : y ascendant, ordre stable sur le reste.
-        result.sort(Comparator.<HouseTemplate.Block>comparingInt(b -> b.pos.method_10264()));
+        result.sort(Comparator.comparingInt(b -> b.pos.method_10264()));
         return result;
     }
 }
