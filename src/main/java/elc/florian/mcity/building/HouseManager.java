@@ -183,7 +183,7 @@ public class HouseManager {
             for (int dz = 0; dz < site.template.tilesZ; dz++)
                 tileOwner.put(ZoneRegistry.tileKey(site.tileBaseX + dx, site.tileBaseZ + dz), ps);
 
-        // Capacité est déjà réservée depuis la création du chantier ; on la livre done.
+        // Capacité est déjà réservée depuis la création du chantier ; on la livre donc.
         Simulation.population += capacityForKind(site.template.kind);
     }
 
@@ -263,7 +263,7 @@ public class HouseManager {
         }
     }
 
-    /** Tire un slot libre via priorité dimensionnelle (4x4 → 3x3 → 2x2 → 1x1), planque un chantier. */
+    /** Tire un slot libre via priorité dimensionnelle (4x4 → 3x3 → 2x2 → 1x1), place un chantier. */
     private static void scanForNewHouses() {
         // Spawn le plus grand possible à chaque fois, jusqu'à ce que 0 habitant attende.
         int safety = 20;
